@@ -1,0 +1,64 @@
+package app.diagnostics;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jalmetor.app.ectrl.R;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class ScanErrors {
+
+    /** Message resources for scan failure reasons. */
+    @SuppressLint("UseSparseArrays")
+    public static final Map<Integer, Integer> ERROR_MESSAGES = new HashMap<Integer, Integer>();
+    static {
+        ERROR_MESSAGES.put(2, R.string.error_bluetooth_not_available);
+        ERROR_MESSAGES.put(1, R.string.error_bluetooth_disabled);
+        ERROR_MESSAGES.put(3, R.string.error_location_permission_missing);
+        ERROR_MESSAGES.put(4, R.string.error_location_services_disabled);
+        ERROR_MESSAGES.put(5, R.string.error_scan_failed_already_started);
+        ERROR_MESSAGES.put(6, R.string.error_scan_failed_application_registration_failed);
+        ERROR_MESSAGES.put(8, R.string.error_scan_failed_feature_unsupported);
+        ERROR_MESSAGES.put(7, R.string.error_scan_failed_internal_error);
+        ERROR_MESSAGES.put(9, R.string.error_scan_failed_out_of_hardware_resources);
+        ERROR_MESSAGES.put(0, R.string.error_bluetooth_cannot_start);
+        ERROR_MESSAGES.put(Integer.MAX_VALUE, R.string.error_unknown_error);
+    }
+
+    public static void showScanError(Activity activity, e.g.a.i0.a_2 e) {
+        int reason = e.b;
+        String errorMessage;
+        // undocumented scan throttle
+        if (reason == 2147483646) {
+            StringBuilder sb = new StringBuilder(activity.getString(R.string.error_undocumented_scan_throttle));
+            Date retryDate = e.c;
+            // The wait is given in whole seconds, truncated, and is negative if the retry time has
+            // already passed.
+            if (retryDate != null) {
+                sb.append(String.format(Locale.getDefault(),
+                        activity.getString(R.string.error_undocumented_scan_throttle_retry),
+                        TimeUnit.MILLISECONDS.toSeconds(
+                                retryDate.getTime() - System.currentTimeMillis())));
+            }
+            errorMessage = sb.toString();
+        } else {
+            Integer messageId = ERROR_MESSAGES.get(reason);
+            // Reasons missing from the map are logged and shown as the unknown-error message.
+            if (messageId == null) {
+                Log.w("Scanning", String.format("No message found for reason=%d. Consider adding one.", reason));
+                messageId = R.string.error_unknown_error;
+            }
+            errorMessage = activity.getString(messageId);
+        }
+        // The message is both logged with the exception and shown as a short toast.
+        Log.w("Scanning", errorMessage, e);
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,6 @@
+package app.scan;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class ScanStub {}

@@ -1,0 +1,7 @@
+package b.s.a.a;
+
+/**
+ * Declares no members of its own; everything comes from its superclass.
+ */
+public class CanvasDrawable extends a_2 {
+}

@@ -1,0 +1,120 @@
+package b.t;
+
+import android.os.Parcel;
+import android.util.SparseIntArray;
+
+import app.textutil.StringUtils;
+
+import java.lang.reflect.Method;
+
+/**
+ * Each field record is a length int, an id int, then the payload. The length counts from the
+ * length slot to the end of the payload.
+ */
+public class ParcelWriter extends a_2 {
+
+    public final Parcel parcel;
+    public final String indent;
+    public final SparseIntArray positions;
+    public final int startOffset;
+    public final int size;
+    public int currentFieldId;
+    public int offset;
+    public int currentFieldKey;
+
+    public ParcelWriter(Parcel parcel) {
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
+                new b.e.a_2<>(), new b.e.a_2<>(), new b.e.a_2<>());
+    }
+
+    public ParcelWriter(Parcel parcel, int startOffset, int size, String indent,
+                 b.e.a_2<String, Method> firstMethodCache,
+                 b.e.a_2<String, Method> secondMethodCache,
+                 b.e.a_2<String, Class> classCache) {
+        super(firstMethodCache, secondMethodCache, classCache);
+        positions = new SparseIntArray();
+        currentFieldId = -1;
+        offset = 0;
+        currentFieldKey = -1;
+        this.parcel = parcel;
+        this.startOffset = startOffset;
+        this.size = size;
+        this.offset = startOffset;
+        this.indent = indent;
+    }
+
+    @Override
+    public void a() {
+        // No field has been started yet, so there is no length slot to patch.
+        if (currentFieldId < 0) {
+            return;
+        }
+        // Back-patch the length slot reserved for the current field
+        int position = positions.get(currentFieldId);
+        int dataPosition = parcel.dataPosition();
+        parcel.setDataPosition(position);
+        // The length includes both header ints. For example, a slot at 100 with data ending at 120
+        // stores 20.
+        parcel.writeInt(dataPosition - position);
+        parcel.setDataPosition(dataPosition);
+    }
+
+    @Override
+    public b.t.a_2 b() {
+        final int dataPosition = this.parcel.dataPosition();
+        int n;
+        // Before any record is read, the child is bounded by this reader's size. After that, it is
+        // bounded by the end of the record just read.
+        if (this.offset == this.startOffset) {
+            n = this.size;
+        } else {
+            n = this.offset;
+        }
+        // The child starts at the current position, is indented two more spaces, and shares the
+        // same caches.
+        return new ParcelWriter(
+                this.parcel, dataPosition, n,
+                StringUtils.appendBoth(new StringBuilder(), this.indent, "  "),
+                a, b, c);
+    }
+
+    @Override
+    public void l(int n) {
+        // Closes the previous field first so its length is patched before a new slot is reserved.
+        this.a();
+        this.currentFieldId = n;
+        this.positions.put(n, this.parcel.dataPosition());
+        // Placeholder length, overwritten by a() when the next field starts.
+        this.parcel.writeInt(0);
+        this.parcel.writeInt(n);
+    }
+
+    /**
+     * Scans forward only. It stops once the current key is greater than i as a decimal string
+     * ("10" sorts before "9"), so records must appear in that order. A smaller id is not found
+     * after a larger one has been passed.
+     */
+    @Override
+    public boolean h(int i) {
+        boolean b = true;
+        int n;
+        for (;;) {
+          n = this.offset;
+          if (n >= this.size) {
+              return this.currentFieldKey == i ? b : false;
+          }
+          if (this.currentFieldKey == i) {
+              return true;
+          }
+          if (String.valueOf(this.currentFieldKey).compareTo(String.valueOf(i)) > 0) {
+              return false;
+          }
+
+          this.parcel.setDataPosition(this.offset);
+          int n2 = this.parcel.readInt();
+          this.currentFieldKey = this.parcel.readInt();
+          // Jumps over the whole record to the next header.
+          this.offset = n + n2;
+        }
+    }
+}

@@ -1,0 +1,541 @@
+package com.jalmetor.app.ectrl;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.b.k.e_2;
+
+import ble.support.scan.util.ScanRequirements;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalmetor.app.ectrl.model.ECrtlLiftFloors;
+import com.jalmetor.app.ectrl.model.ECtrlDevMaster;
+import com.jalmetor.app.ectrl.model.ECtrlLiftManager;
+import com.jalmetor.app.ectrl.model.LiftManager;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import e.g.a.b0;
+import e.g.a.e0;
+import e.g.a.k0.f_2;
+import e.g.a.z;
+
+import g.a.l_2;
+import g.a.m;
+import g.a.p.c_2;
+import g.a.r.d_2;
+import g.a.s.e.d.g_2;
+import g.a.s.e.d.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.scan.MainActivityClearTask;
+import app.scan.ScanStub;
+import app.api.LiftService;
+import app.diagnostics.ScanErrors;
+import app.net.ApiClientFactory;
+
+/**
+ * Screen for one lift: shows the lift controls when the controller's own BLE device is seen
+ * nearby, or a single outside button for the floor whose beacon is seen, and sends floor requests
+ * through LiftService.
+ */
+public class MainActivity extends e_2 implements View.OnClickListener {
+    @BindView(R.id.txtLiftName)
+    public AppCompatTextView txtLiftName;
+
+    @BindView(R.id.imgFLoor1)
+    public AppCompatImageView imgFLoor1;
+    @BindView(R.id.imgFLoor2)
+    public AppCompatImageView imgFLoor2;
+    @BindView(R.id.imgFLoor3)
+    public AppCompatImageView imgFLoor3;
+    @BindView(R.id.imgFLoor4)
+    public AppCompatImageView imgFLoor4;
+    @BindView(R.id.imgFLoor5)
+    public AppCompatImageView imgFLoor5;
+    @BindView(R.id.imgFLoorG)
+    public AppCompatImageView imgFLoorG;
+    @BindView(R.id.imgCurrentFloor)
+    public AppCompatImageView imgCurrentFloor;
+    @BindView(R.id.llMainControl)
+    public LinearLayout llMainControl;
+    @BindView(R.id.llOutSingle)
+    public LinearLayout llOutSingle;
+    @BindView(R.id.fabBarcodeScan)
+    public FloatingActionButton fabBarcodeScan;
+
+    /**
+     * Holds the floor-request observers so they are grouped in one container; nothing shown
+     * disposes it.
+     */
+    public g.a.p.b_2 disposables = new g.a.p.b_2();
+
+    public z appComponent;
+    public PermissionListener cameraPermissionListener;
+    public PermissionListener locationPermissionListener;
+
+    public WifiManager wifiManager;
+    public ECtrlLiftManager liftManager;
+    public c_2 scanSubscription;
+    public AppCompatTextView floorIdText;
+    public ScanStub helper;
+
+    /**
+     * floor matched by the last BLE scan result
+     */
+    public ECrtlLiftFloors selectedFloor;
+    /**
+     * Stays 0 until a floor beacon matches, so the current-floor button then sends the same value
+     * as the G button.
+     */
+    public int selectedFloorButtonId = 0;
+
+    public View.OnClickListener barcodeClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // Each click starts a new permission check; a grant opens BarcodeActivity with request
+            // code 100.
+            requestCameraPermission(MainActivity.this);
+        }
+    };
+    /**
+     * Dexter is run on a fresh thread with onSameThread, so its callbacks arrive on that thread
+     * rather than on the main thread.
+     */
+    public static void requestCameraPermission(MainActivity activity) {
+        new Thread(() -> Dexter.withActivity(activity)
+                .withPermission(Manifest.permission.CAMERA).withListener(activity.cameraPermissionListener)
+                .withErrorListener(null)
+                .onSameThread()
+                .check()).start();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        appComponent = eCtrlApp.getComponent(this);
+        helper = new ScanStub();
+
+        // The controller, its floors and the lift name are built in memory here instead of being
+        // loaded, so every launch starts from the same fixed set.
+        ECtrlLiftManager ectCtrlService=new ECtrlLiftManager();
+        ECtrlDevMaster eCtrlDevMaster=new ECtrlDevMaster();
+        eCtrlDevMaster.seteCtrlDevModelNo("DevTest1233");
+        eCtrlDevMaster.seteCtrlDevPassword("YOUR_WIFI_PASSWORD");
+        eCtrlDevMaster.seteCtrlDevSSID("LIFTCNTRL");
+        eCtrlDevMaster.seteCtrlDevMAC("D4:30:BE:FA:49:91");
+
+        ectCtrlService.seteCtrlDevMaster(eCtrlDevMaster);
+
+        // Floors are matched by MAC in list order, so when two entries share a MAC the earlier one
+        // wins.
+        List<ECrtlLiftFloors> lstFloors=new ArrayList();
+
+        ECrtlLiftFloors floorInfo=new ECrtlLiftFloors();
+        floorInfo.setFloorUniqueId("Gbnm");
+        floorInfo.setLiftButtonId(1);
+        floorInfo.setLiftButtonName("1");
+        floorInfo.setFloorIdMACAddress("D4:BE:CD:A6:D7:3A");
+        lstFloors.add(floorInfo);
+
+         floorInfo=new ECrtlLiftFloors();
+        floorInfo.setFloorUniqueId("nvZa");
+        floorInfo.setLiftButtonId(2);
+        floorInfo.setLiftButtonName("2");
+        floorInfo.setFloorIdMACAddress("F7:E7:A3:26:2C:D5");
+        lstFloors.add(floorInfo);
+
+
+
+        floorInfo=new ECrtlLiftFloors();
+        floorInfo.setFloorUniqueId("vJn6");
+        floorInfo.setLiftButtonId(3);
+        floorInfo.setLiftButtonName("3");
+        floorInfo.setFloorIdMACAddress("SS");
+        lstFloors.add(floorInfo);
+
+
+        floorInfo=new ECrtlLiftFloors();
+        floorInfo.setFloorUniqueId("xyxf");
+        floorInfo.setLiftButtonId(4);
+        floorInfo.setLiftButtonName("1");
+        floorInfo.setFloorIdMACAddress("AA");
+        lstFloors.add(floorInfo);
+
+
+        // Same unique id and MAC as the entry above; only the button id differs, and since the
+        // first match is used this entry is never selected.
+        floorInfo=new ECrtlLiftFloors();
+        floorInfo.setFloorUniqueId("xyxf");
+        floorInfo.setLiftButtonId(5);
+        floorInfo.setLiftButtonName("1");
+        floorInfo.setFloorIdMACAddress("AA");
+        lstFloors.add(floorInfo);
+
+       ectCtrlService.setLstECrtlLiftFloors(lstFloors);
+
+        LiftManager manager=new LiftManager();
+        manager.setLiftName("Northwind Elevator");
+        manager.setMax_floors(5);
+        ectCtrlService.setLiftManager(manager);
+        liftManager=ectCtrlService;
+
+
+
+        txtLiftName.setText(ectCtrlService.getLiftManager().getLiftName());
+
+        llOutSingle.setVisibility(View.GONE);
+
+        AppCompatImageView imgBtnDO = findViewById(R.id.imgDO);
+        AppCompatImageView imgBtnDC = findViewById(R.id.imgDC);
+        floorIdText = findViewById(R.id.txtFloorID);
+        wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+
+
+
+
+        imgFLoor1.setOnClickListener(this);
+        imgFLoor2.setOnClickListener(this);
+        imgFLoor3.setOnClickListener(this);
+        imgFLoor4.setOnClickListener(this);
+        imgFLoor5.setOnClickListener(this);
+
+        imgFLoorG.setOnClickListener(this);
+        imgCurrentFloor.setOnClickListener(this);
+
+        imgBtnDO.setOnClickListener(this);
+        imgBtnDC.setOnClickListener(this);
+
+        fabBarcodeScan.setOnClickListener(barcodeClickListener);
+
+        // request location permission
+        new Thread(() -> Dexter.withActivity(this)
+                .withPermission(Manifest.permission.ACCESS_FINE_LOCATION).withListener(locationPermissionListener)
+                .withErrorListener(null)
+                .onSameThread()
+                .check()).start();
+
+        // Assigned after the location check is started; the camera listener is only read later, on
+        // a FAB click.
+        cameraPermissionListener = new PermissionListener() {
+            @Override
+            public void onPermissionGranted(PermissionGrantedResponse response) {
+                Intent intent = new Intent(MainActivity.this, BarcodeActivity.class);
+                startActivityForResult(intent, 100);
+            }
+
+            @Override
+            public void onPermissionDenied(PermissionDeniedResponse response) {
+                showToast(MainActivity.this, "Camera Permission is required for scannng barcode");
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
+        };
+       locationPermissionListener = new PermissionListener() {
+            @Override
+            public void onPermissionGranted(PermissionGrantedResponse response) {
+            }
+
+            @Override
+            public void onPermissionDenied(PermissionDeniedResponse response) {
+                showToast(MainActivity.this, "Location permission is required");
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
+        };
+
+        // Turning Wi-Fi on may take effect asynchronously, so the check below can still see it off
+        // and fall to the toast.
+        wifiManager.setWifiEnabled(true);
+
+        // connect to the lift controller's Wi-Fi network
+        if (wifiManager.isWifiEnabled()) {
+            if(wifiManager.isWifiEnabled() == false)
+            {
+                wifiManager.setWifiEnabled(true);
+            }
+
+            WifiConfiguration wifiConfig = new WifiConfiguration();
+            // The SSID has to be wrapped in double quotes, e.g. LIFTCNTRL becomes "LIFTCNTRL".
+            wifiConfig.SSID = String.format("\"%s\"", "LIFTCNTRL");
+            wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            wifiConfig.allowedKeyManagement.set( WifiConfiguration.KeyMgmt.WPA_PSK);
+            wifiConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            wifiConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+            wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+            // an ASCII passphrase has to be enclosed in double quotes
+            wifiConfig.preSharedKey = String.format("\"%s\"", "YOUR_WIFI_PASSWORD");
+
+            // addNetwork returns -1 on failure; that value is passed to enableNetwork unchecked.
+            int netId = wifiManager.addNetwork(wifiConfig);
+            wifiManager.disconnect();
+            // Passing true disables the other configured networks, so the device sticks to the
+            // controller's network.
+            wifiManager.enableNetwork(netId, true);
+            wifiManager.reconnect();
+        } else {
+            Toast.makeText(getBaseContext(), "WiFi is not turned on", Toast.LENGTH_LONG).show();
+        }
+
+            // Same start-or-restart logic as onResume, so the first onResume after this call finds
+            // a subscription already present.
+            if (hasScanSubscription()) {
+                scanSubscription.g();
+            } else {
+                // When the scan prerequisites are not met, the user is asked for them instead of
+                // the scan starting.
+                if (((e0) appComponent).h.a()) {
+                    startBleScan();
+                } else {
+                    ScanRequirements.request(this, appComponent);
+                }
+            }
+    }
+
+    /**
+     * Fetches the lift controller for the given floor on the IO scheduler and logs the reply on
+     * the main scheduler; a failure is only logged, never shown to the user.
+     */
+    public final void sendFloorRequest(int requestFloor){
+        try {
+            LiftService service = ApiClientFactory.getRetrofit(this)
+                    .b(LiftService.class);
+            m request = service.fetchLiftController(requestFloor);
+            l_2 ioScheduler = g.a.v.a_2.c;
+            // Both schedulers must be non-null before being wrapped, or construction throws
+            // NullPointerException, which the catch below logs.
+            g.a.s.b.b_2.a(ioScheduler, "scheduler is null");
+            g.a.s.e.e.c_2 subscribedOn = new g.a.s.e.e.c_2<>(request, ioScheduler);
+            l_2 mainScheduler = g.a.o.a.a_2.a;
+            if (mainScheduler == null) {
+                throw new NullPointerException("scheduler == null");
+            }
+            g.a.s.b.b_2.a(mainScheduler, "scheduler is null");
+            m observedOn = new g.a.s.e.e.b_2<>(subscribedOn, mainScheduler);
+            g.a.u.b_2<String> observer = new g.a.u.b_2<String>() {
+                        @Override
+                        public void c(String response) {
+                            if (response != null) {
+                                l.a.a_2.d.a("response" + response, new Object[0]);
+                            } else {
+                                l.a.a_2.d.a("response is null", new Object[0]);
+                            }
+                        }
+
+                        @Override
+                        public void a(Throwable e) {
+                            l.a.a_2.d.a("response" + e.getLocalizedMessage(), new Object[0]);
+                        }
+                    };
+            observedOn.b(observer);
+            disposables.c(observer);
+        } catch (Exception e) {
+            l.a.a_2.d.b("Exception while creating login from Server:" +
+                    e.getLocalizedMessage(), new Object[0]);
+        }
+    }
+    /**
+     * Compares the floor's stored MAC to the MAC of the scan result; a floor with a null MAC would
+     * throw here.
+     */
+    public static boolean matchesFloorMac(e.g.a.k0.e_2 scanResult, ECrtlLiftFloors floor)
+    {
+        return floor.getFloorIdMACAddress().equals(scanResult.a.a());
+    }
+
+    public final void onBleDeviceFound(e.g.a.k0.e_2 result) {
+        l.a.a_2.d.a("My BLE Device MAC:" + result, new Object[0]);
+        // only react to devices with a strong signal
+        if (result.b > -55) {
+            // Seeing the controller's own MAC means the phone is inside the lift.
+            if (liftManager.geteCtrlDevMaster().geteCtrlDevMAC().equals(result.a.a())) {
+                l.a.a_2.d.a("My BLE Device MAC:" + result.a.a(), new Object[0]);
+
+                floorIdText.setText("Inside Lift");
+                llOutSingle.setVisibility(View.GONE);
+                llMainControl.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                l.a.a_2.d.a("My BLE Device Else MAC:" + result.a.a(), new Object[0]);
+                llOutSingle.setVisibility(View.VISIBLE);
+                llMainControl.setVisibility(View.GONE);
+
+                List<ECrtlLiftFloors> lstFloorWithMac=liftManager.getLstECrtlLiftFloors().
+                                                            stream().filter(floor -> matchesFloorMac(result,floor))
+                                                            .collect(Collectors.toList());
+
+                // An unknown device leaves the outside panel shown but keeps the previous floor
+                // selection.
+                if (lstFloorWithMac.isEmpty()) {
+                    return;
+                }
+                selectedFloor=lstFloorWithMac.get(0);
+                selectedFloorButtonId=selectedFloor.getLiftButtonId();
+                floorIdText.setText("Outside Lift: " + selectedFloor.getLiftButtonName());
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public static void showToast(MainActivity activity, String message) {
+        Toast.makeText(activity.getBaseContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Request codes sent: 1 for floor 1, 2 for floors 2 to 5, 0 for G, 100 for both door
+            // buttons, and the matched button id for the current floor.
+            case R.id.imgFLoor1:
+                sendFloorRequest(1);
+                break;
+            case R.id.imgFLoor2:
+            case R.id.imgFLoor3:
+            case R.id.imgFLoor4:
+            case R.id.imgFLoor5:
+                sendFloorRequest(2);
+                break;
+            case R.id.imgFLoorG:
+                sendFloorRequest(0);
+                break;
+            case R.id.imgCurrentFloor:
+                sendFloorRequest(selectedFloorButtonId);
+                break;
+            case R.id.imgDC:
+            case R.id.imgDO:
+                sendFloorRequest(100);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void onBleScanError(Throwable it) {
+        // Only that scan-exception type is shown to the user; other errors are dropped.
+        if (it instanceof e.g.a.i0.a_2) {
+            ScanErrors.showScanError(this, (e.g.a.i0.a_2) it);
+        }
+    }
+
+    public final void startBleScan() {
+        z componentBluetoothService = appComponent;
+        // These scan settings and the "Devapp" name filter restrict results to devices whose name
+        // matches.
+        f_2 settings = new f_2(2, 1, 0L, 1, 3, true);
+        e.g.a.k0.c_2[] filters=new e.g.a.k0.c_2[1];
+        filters[0]=(new e.g.a.k0.c_2("Devapp",null, null,  null,  null,  null,  null,  -1,  null, null));
+        b0 component = new b0((e0) componentBluetoothService, settings, filters);
+        g.a.s.b.b_2.a(component, "supplier is null");
+        g_2 flowable = new g_2<>(component);
+        l_2 scheduler = g.a.o.a.a_2.a;
+        if (scheduler != null) {
+            int bufferSize = g.a.b_2.a;
+            g.a.s.b.b_2.a(scheduler, "scheduler is null");
+            g.a.s.b.b_2.b(bufferSize, "bufferSize");
+            // scan results are delivered on this scheduler
+            g.a.s.e.d.z observable = new g.a.s.e.d.z<>(flowable, scheduler, false, bufferSize);
+            MainActivityClearTask clearTask = new MainActivityClearTask(this);
+            g.a.s.b.b_2.a(clearTask, "onFinally is null");
+            // clearTask runs when the stream terminates or is cancelled.
+            g.a.f_2 observable2 = new j_2<>(observable, clearTask);
+            d_2<e.g.a.k0.e_2> onNext = this::onBleDeviceFound;
+            d_2<Throwable> onError = this::onBleScanError;
+            g.a.r.a_2 onComplete = g.a.s.b.a_2.c;
+            d_2 onSubscribe = g.a.s.b.a_2.d;
+            g.a.s.b.b_2.a(onNext, "onNext is null");
+            g.a.s.b.b_2.a(onError, "onError is null");
+            g.a.s.b.b_2.a(onComplete, "onComplete is null");
+            g.a.s.b.b_2.a(onSubscribe, "onSubscribe is null");
+            g.a.s.d.e_2 subscriber = new g.a.s.d.e_2<>(onNext, onError, onComplete, onSubscribe);
+            observable2.e(subscriber);
+            // The subscriber is stored so hasScanSubscription reports true from now on, even after
+            // the scan ends.
+            scanSubscription = subscriber;
+        } else {
+            throw new NullPointerException("scheduler == null");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (hasScanSubscription()) {
+            // A stored subscription is disposed here rather than restarted, so a later resume
+            // finds it still present and never rescans.
+            scanSubscription.g();
+        } else {
+            if (((e0) appComponent).h.a()) {
+                startBleScan();
+            } else {
+                ScanRequirements.request(this, appComponent);
+            }
+            }
+    }
+
+
+    public final boolean hasScanSubscription() {
+        return scanSubscription != null;
+    }
+
+
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (hasScanSubscription()) {
+            scanSubscription.g();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
