@@ -1,15 +1,15 @@
 package app.api;
 
-import g.a.m;
+import io.reactivex.Single;
 
-import k.c0.d_2;
-import k.c0.p;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface LiftService {
 
     /**
      * Calls the "liftController" endpoint, passing lift as the "lift" parameter.
      */
-    @d_2(value = "liftController")
-    m<String> fetchLiftController(@p(value = "lift") Integer lift);
+    @GET(value = "liftController")
+    Single<String> fetchLiftController(@Query(value = "lift") Integer lift);
 }

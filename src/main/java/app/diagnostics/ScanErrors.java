@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.jalmetor.app.ectrl.R;
+import com.polidea.rxandroidble2.exceptions.BleScanException;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -32,13 +33,13 @@ public class ScanErrors {
         ERROR_MESSAGES.put(Integer.MAX_VALUE, R.string.error_unknown_error);
     }
 
-    public static void showScanError(Activity activity, e.g.a.i0.a_2 e) {
-        int reason = e.b;
+    public static void showScanError(Activity activity, BleScanException e) {
+        int reason = e.getReason();
         String errorMessage;
         // undocumented scan throttle
         if (reason == 2147483646) {
             StringBuilder sb = new StringBuilder(activity.getString(R.string.error_undocumented_scan_throttle));
-            Date retryDate = e.c;
+            Date retryDate = e.getRetryDateSuggestion();
             // The wait is given in whole seconds, truncated, and is negative if the retry time has
             // already passed.
             if (retryDate != null) {

@@ -1,22 +1,19 @@
 package app.net;
 
-import i.b0;
-import i.g0;
-import i.l0.f.f_2;
-import i.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class JsonHeaderInterceptor implements u {
+public final class JsonHeaderInterceptor implements Interceptor {
 
   @Override
-  public g0 a(u.a_2 chain) throws IOException {
-    // The cast assumes the chain is always an f_2, since its fields are read directly.
-    f_2 realChain = (f_2) chain;
-    b0.a_2 newRequest = new b0.a_2(realChain.f);
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request.Builder newRequest = chain.request().newBuilder();
     // Both headers are added to every request that goes through this client.
-    newRequest.c.a("Accept", "application/json");
-    newRequest.c.a("Content-Type", "application/json");
-    return realChain.b(newRequest.a(), realChain.b, realChain.c, realChain.d);
+    newRequest.addHeader("Accept", "application/json");
+    newRequest.addHeader("Content-Type", "application/json");
+    return chain.proceed(newRequest.build());
   }
 }

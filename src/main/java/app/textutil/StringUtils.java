@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.e.b.h.d.b_2;
+import com.google.firebase.crashlytics.internal.Logger;
 
 public class StringUtils {
     /**
@@ -14,14 +14,14 @@ public class StringUtils {
     public static float lerp(float a, float b, float t, float offset) { return (a - b) * t + offset; }
 
     public static String appendViewState(RecyclerView v, StringBuilder s) {
-        // Appends the result of v.r() and returns the whole builder contents.
-        return s.append(v.r()).toString();
+        // Appends the view's description and returns the whole builder contents.
+        return s.append(v.toString()).toString();
     }
 
     /**
-     * Passes s and sw joined together to m.b.
+     * Passes s and sw joined together to m.d.
      */
-    public static void forwardMessage(String s, String sw, b_2 m) { m.b(s + sw); }
+    public static void forwardMessage(String s, String sw, Logger m) { m.d(s + sw); }
 
     public static void logFragment(StringBuilder s, Fragment f, String tag) {
         Log.d(tag, s.append(f).toString());

@@ -3,6 +3,8 @@ package b.t;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import app.textutil.StringUtils;
 
 import java.lang.reflect.Method;
@@ -24,13 +26,13 @@ public class ParcelWriter extends a_2 {
 
     public ParcelWriter(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new b.e.a_2<>(), new b.e.a_2<>(), new b.e.a_2<>());
+                new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
     public ParcelWriter(Parcel parcel, int startOffset, int size, String indent,
-                 b.e.a_2<String, Method> firstMethodCache,
-                 b.e.a_2<String, Method> secondMethodCache,
-                 b.e.a_2<String, Class> classCache) {
+                 ArrayMap<String, Method> firstMethodCache,
+                 ArrayMap<String, Method> secondMethodCache,
+                 ArrayMap<String, Class> classCache) {
         super(firstMethodCache, secondMethodCache, classCache);
         positions = new SparseIntArray();
         currentFieldId = -1;

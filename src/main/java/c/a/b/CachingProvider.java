@@ -1,12 +1,16 @@
 package c.a.b;
 
+import dagger.Lazy;
+
+import javax.inject.Provider;
+
 /**
  * Calls the delegate at most once and returns that same value on every later call.
  */
-public final class CachingProvider<T> implements c.b.a.a_2<T>, c.a.a_2<T> {
+public final class CachingProvider<T> implements Provider<T>, Lazy<T> {
 
     public static final Object UNINITIALIZED;
-    public volatile c.b.a.a_2<T> delegate;
+    public volatile Provider<T> delegate;
     public volatile Object instance;
 
     static {
@@ -15,11 +19,11 @@ public final class CachingProvider<T> implements c.b.a.a_2<T>, c.a.a_2<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <P extends c.b.a.a_2<T>, T> c.a.a_2<T> lazy(P source) {
+    public static <P extends Provider<T>, T> Lazy<T> lazy(P source) {
         // Lazy values are returned unwrapped. Null is not an instance of anything, so it reaches
         // the explicit null check.
-        if (source instanceof c.a.a_2) {
-            return (c.a.a_2<T>) source;
+        if (source instanceof Lazy) {
+            return (Lazy<T>) source;
         }
         if (source == null) {
             throw new NullPointerException();
@@ -27,12 +31,12 @@ public final class CachingProvider<T> implements c.b.a.a_2<T>, c.a.a_2<T> {
         return new CachingProvider<>(source);
     }
 
-    public CachingProvider(c.b.a.a_2<T> source) {
+    public CachingProvider(Provider<T> source) {
         instance = CachingProvider.UNINITIALIZED;
         delegate = source;
     }
 
-    public static <P extends c.b.a.a_2<T>, T> c.b.a.a_2<T> provider(P source) {
+    public static <P extends Provider<T>, T> Provider<T> provider(P source) {
         // Avoids wrapping a caching provider a second time.
         if (source instanceof CachingProvider) {
             return source;

@@ -1,9 +1,13 @@
 package c.a.b;
 
+import dagger.Lazy;
+
+import javax.inject.Provider;
+
 /**
  * Returns the reference given at construction, including null, on every call.
  */
-public final class InstanceProvider implements c.b.a.a_2, c.a.a_2 {
+public final class InstanceProvider implements Provider, Lazy {
 
     public final Object instance;
 

@@ -5,42 +5,32 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.a.c_2;
-import h.a.a.a.d_2;
+import app.scan.ScannerRestartTask;
+
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Opens a camera for the scanner view on resume and releases it on pause.
  */
-public class BarcodeActivity extends e_2 implements h.a.a.b.a_2.b_2 {
+public class BarcodeActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
     public ViewGroup contentFrame;
-    public h.a.a.b.a_2 scanner;
+    public ZXingScannerView scanner;
     public String resultText;
 
     @Override
     public void onPause() {
         super.onPause();
         // Stop the preview, release the camera and quit the camera thread
-        h.a.a.a.a_2 scannerView = scanner;
-        // Runs only while a camera is held. Preview state is cleared before the camera is
-        // released.
-        if (scannerView.b != null) {
-            scannerView.c.g();
-            d_2 preview = scannerView.c;
-            preview.b = null;
-            preview.h_4 = null;
-            scannerView.b.a.release();
-            scannerView.b = null;
-        }
-        HandlerThread cameraThread = scannerView.f;
-        if (cameraThread != null) {
-            cameraThread.quit();
-            // Cleared so the next onResume creates a fresh thread.
-            scannerView.f = null;
-        }
+        BarcodeScannerView scannerView = scanner;
+        scannerView.stopCamera();
     }
 
     @Override
@@ -49,7 +39,7 @@ public class BarcodeActivity extends e_2 implements h.a.a.b.a_2.b_2 {
         // Registered on every resume so results reach this activity.
         scanner.setResultHandler(this);
         scanner.setAspectTolerance(0.2f);
-        h.a.a.a.a_2 scannerView = scanner;
+        BarcodeScannerView scannerView = scanner;
         // Use the first back-facing camera, otherwise the last camera found
         int numberOfCameras = Camera.getNumberOfCameras();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -62,13 +52,8 @@ public class BarcodeActivity extends e_2 implements h.a.a.b.a_2.b_2 {
                 break;
             }
         }
-        // Reuses the thread if a previous pause did not quit it.
-        if (scannerView.f == null) {
-            scannerView.f = new c_2(scannerView);
-        }
-        c_2 cameraThread = scannerView.f;
-        // Camera opening runs on the camera thread's looper, off the main thread.
-        new Handler(cameraThread.getLooper()).post(new h.a.a.a.b_2(cameraThread, cameraId));
+        // Camera opening runs on the scanner's camera thread, off the main thread.
+        scannerView.startCamera(cameraId);
     }
 
     @Override
@@ -76,10 +61,21 @@ public class BarcodeActivity extends e_2 implements h.a.a.b.a_2.b_2 {
         super.onCreate(savedState);
         setContentView(R.layout.activity_barcode);
         contentFrame = findViewById(R.id.content_frame);
-        scanner = new h.a.a.b.a_2(this);
+        scanner = new ZXingScannerView(this);
         // The scanner view is created in code and placed inside the layout's content frame.
         contentFrame.addView(scanner);
 
+    }
+
+    /**
+     * Keeps and shows the decoded text; the scanner stops its preview after each result, so it is
+     * resumed for the next code after a short delay.
+     */
+    @Override
+    public void handleResult(Result rawResult) {
+        resultText = rawResult.getText();
+        Toast.makeText(this, resultText, Toast.LENGTH_SHORT).show();
+        new Handler().postDelayed(new ScannerRestartTask(this), 2000L);
     }
 
     @Override

@@ -9,17 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.diagnostics.SettingsStore;
-
-import b.b.k.e_2;
-import b.j.d.r;
-import b.j.d.w;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,15 +29,15 @@ import java.util.ArrayList;
 /**
  * A three-page intro. Skip or Finish stores a flag and opens MainActivity.
  */
-public class IntroActivity extends e_2 implements View.OnClickListener {
+public class IntroActivity extends AppCompatActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.mViewPager)
     public ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.btnSkip)
     public AppCompatButton btnSkip;
-    @BindView
+    @BindView(R.id.btnFinish)
     public AppCompatButton btnFinish;
-    @BindView
+    @BindView(R.id.btnNext)
     public AppCompatImageButton btnNext;
     public ImageView[] indicators;
     public SliderAdapter pagerAdapter;
@@ -56,7 +55,7 @@ public class IntroActivity extends e_2 implements View.OnClickListener {
         setContentView(R.layout.activity_intro);
 
         // Must run after setContentView, or the bound views are not found.
-        this.unbinder = ButterKnife.a(this);
+        this.unbinder = ButterKnife.bind(this);
 
         preferences = new SettingsStore(this);
 
@@ -72,14 +71,14 @@ public class IntroActivity extends e_2 implements View.OnClickListener {
 
         colorEvaluator = new ArgbEvaluator();
 
-        pagerAdapter = new SliderAdapter(m());
+        pagerAdapter = new SliderAdapter(getSupportFragmentManager());
 
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setBackgroundColor(colors[0]);
 
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Blends toward the next page's color by an offset from 0 to 1. An offset of 0.5
                 // between pages 0 and 1 gives the midpoint of the first two colors. On the last
                 // page both ends are the same color.
@@ -91,7 +90,7 @@ public class IntroActivity extends e_2 implements View.OnClickListener {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Tracked here so Next advances from the page actually shown, including after a
                 // swipe.
                 currentPage = position;
@@ -110,14 +109,10 @@ public class IntroActivity extends e_2 implements View.OnClickListener {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
-        // The pager's listener list is created on first use before the listener is added.
-        if (mViewPager.S == null) {
-            mViewPager.S = new ArrayList<>();
-        }
-        mViewPager.S.add(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
 
         btnNext.setOnClickListener(this);
         btnFinish.setOnClickListener(this);
@@ -140,7 +135,7 @@ public class IntroActivity extends e_2 implements View.OnClickListener {
             case R.id.btnNext:
                 // Pre-increments the page. Next is hidden on the last page, so it cannot be
                 // pressed there.
-                mViewPager.v(++currentPage, true);
+                mViewPager.setCurrentItem(++currentPage, true);
                 break;
             case R.id.btnFinish:
             case R.id.btnSkip:
@@ -154,25 +149,42 @@ public class IntroActivity extends e_2 implements View.OnClickListener {
         super.onDestroy();
         preferences = null;
         // Clears the bound views. A second call throws.
-        unbinder.b();
+        unbinder.unbind();
     }
 
-    public class SliderAdapter extends w {
+    public class SliderAdapter extends FragmentPagerAdapter {
 
-        public SliderAdapter(r fm) {
+        public SliderAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        /**
+         * Each page is a slide whose "section_number" argument is its position.
+         */
+        @Override
+        public Fragment getItem(int position) {
+            SlideFragment fragment = new SlideFragment();
+            Bundle args = new Bundle();
+            args.putInt("section_number", position);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return colors.length;
         }
     }
 
     public static class SlideFragment extends Fragment {
         @Override
-        public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(
                     R.layout.fragment_main, container, false);
             AppCompatImageView imageView = rootView.findViewById(R.id.slider_image);
 
             // Used directly as an index into the three images, so it must be 0 to 2.
-            int index = g.getInt("section_number");
+            int index = getArguments().getInt("section_number");
 
             int[] imageIds = new int[]{R.drawable.intro1, R.drawable.intro2, R.drawable.intro3};
 

@@ -8,10 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import d.b.a_2;
+import butterknife.internal.Utils;
 
 /**
- * Fills the four annotated fields from the given view; b() clears them again.
+ * Fills the four annotated fields from the given view; unbind() clears them again.
  */
 public class IntroActivity_ViewBinding implements Unbinder {
 
@@ -19,14 +19,14 @@ public class IntroActivity_ViewBinding implements Unbinder {
 
     public IntroActivity_ViewBinding(IntroActivity target, View source) {
         this.target = target;
-        target.mViewPager = a_2.a(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
-        target.btnSkip = a_2.a(source, R.id.btnSkip, "field 'btnSkip'", AppCompatButton.class);
-        target.btnFinish = a_2.a(source, R.id.btnFinish, "field 'btnFinish'", AppCompatButton.class);
-        target.btnNext = a_2.a(source, R.id.btnNext, "field 'btnNext'", AppCompatImageButton.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+        target.btnSkip = Utils.findRequiredViewAsType(source, R.id.btnSkip, "field 'btnSkip'", AppCompatButton.class);
+        target.btnFinish = Utils.findRequiredViewAsType(source, R.id.btnFinish, "field 'btnFinish'", AppCompatButton.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", AppCompatImageButton.class);
     }
 
     @Override
-    public void b() {
+    public void unbind() {
         IntroActivity target = this.target;
         // The first call nulls target, so a second unbind fails here.
         if (target == null)

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ble.support.scan.util.ScanRequirements;
 
@@ -31,18 +31,32 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.exceptions.BleScanException;
+import com.polidea.rxandroidble2.scan.ScanFilter;
+import com.polidea.rxandroidble2.scan.ScanResult;
+import com.polidea.rxandroidble2.scan.ScanSettings;
 
-import e.g.a.b0;
-import e.g.a.e0;
-import e.g.a.k0.f_2;
-import e.g.a.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableDoFinally;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import g.a.l_2;
-import g.a.m;
-import g.a.p.c_2;
-import g.a.r.d_2;
-import g.a.s.e.d.g_2;
-import g.a.s.e.d.j_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +73,7 @@ import app.net.ApiClientFactory;
  * nearby, or a single outside button for the floor whose beacon is seen, and sends floor requests
  * through LiftService.
  */
-public class MainActivity extends e_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     @BindView(R.id.txtLiftName)
     public AppCompatTextView txtLiftName;
 
@@ -88,15 +102,15 @@ public class MainActivity extends e_2 implements View.OnClickListener {
      * Holds the floor-request observers so they are grouped in one container; nothing shown
      * disposes it.
      */
-    public g.a.p.b_2 disposables = new g.a.p.b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
-    public z appComponent;
+    public RxBleClient appComponent;
     public PermissionListener cameraPermissionListener;
     public PermissionListener locationPermissionListener;
 
     public WifiManager wifiManager;
     public ECtrlLiftManager liftManager;
-    public c_2 scanSubscription;
+    public Disposable scanSubscription;
     public AppCompatTextView floorIdText;
     public ScanStub helper;
 
@@ -153,7 +167,7 @@ public class MainActivity extends e_2 implements View.OnClickListener {
 
         // Floors are matched by MAC in list order, so when two entries share a MAC the earlier one
         // wins.
-        List<ECrtlLiftFloors> lstFloors=new ArrayList();
+        ArrayList<ECrtlLiftFloors> lstFloors=new ArrayList();
 
         ECrtlLiftFloors floorInfo=new ECrtlLiftFloors();
         floorInfo.setFloorUniqueId("Gbnm");
@@ -232,6 +246,22 @@ public class MainActivity extends e_2 implements View.OnClickListener {
 
         fabBarcodeScan.setOnClickListener(barcodeClickListener);
 
+       locationPermissionListener = new PermissionListener() {
+            @Override
+            public void onPermissionGranted(PermissionGrantedResponse response) {
+            }
+
+            @Override
+            public void onPermissionDenied(PermissionDeniedResponse response) {
+                showToast(MainActivity.this, "Location permission is required");
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
+        };
+
         // request location permission
         new Thread(() -> Dexter.withActivity(this)
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION).withListener(locationPermissionListener)
@@ -251,21 +281,6 @@ public class MainActivity extends e_2 implements View.OnClickListener {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
                 showToast(MainActivity.this, "Camera Permission is required for scannng barcode");
-            }
-
-            @Override
-            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                token.continuePermissionRequest();
-            }
-        };
-       locationPermissionListener = new PermissionListener() {
-            @Override
-            public void onPermissionGranted(PermissionGrantedResponse response) {
-            }
-
-            @Override
-            public void onPermissionDenied(PermissionDeniedResponse response) {
-                showToast(MainActivity.this, "Location permission is required");
             }
 
             @Override
@@ -309,14 +324,14 @@ public class MainActivity extends e_2 implements View.OnClickListener {
             Toast.makeText(getBaseContext(), "WiFi is not turned on", Toast.LENGTH_LONG).show();
         }
 
-            // Same start-or-restart logic as onResume, so the first onResume after this call finds
-            // a subscription already present.
+            // The first onResume after this call finds a subscription already present and keeps
+            // it.
             if (hasScanSubscription()) {
-                scanSubscription.g();
+                scanSubscription.dispose();
             } else {
                 // When the scan prerequisites are not met, the user is asked for them instead of
                 // the scan starting.
-                if (((e0) appComponent).h.a()) {
+                if (appComponent.isScanRuntimePermissionGranted()) {
                     startBleScan();
                 } else {
                     ScanRequirements.request(this, appComponent);
@@ -331,38 +346,38 @@ public class MainActivity extends e_2 implements View.OnClickListener {
     public final void sendFloorRequest(int requestFloor){
         try {
             LiftService service = ApiClientFactory.getRetrofit(this)
-                    .b(LiftService.class);
-            m request = service.fetchLiftController(requestFloor);
-            l_2 ioScheduler = g.a.v.a_2.c;
+                    .create(LiftService.class);
+            Single request = service.fetchLiftController(requestFloor);
+            Scheduler ioScheduler = Schedulers.io();
             // Both schedulers must be non-null before being wrapped, or construction throws
             // NullPointerException, which the catch below logs.
-            g.a.s.b.b_2.a(ioScheduler, "scheduler is null");
-            g.a.s.e.e.c_2 subscribedOn = new g.a.s.e.e.c_2<>(request, ioScheduler);
-            l_2 mainScheduler = g.a.o.a.a_2.a;
+            ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+            SingleSubscribeOn subscribedOn = new SingleSubscribeOn<>(request, ioScheduler);
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             if (mainScheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }
-            g.a.s.b.b_2.a(mainScheduler, "scheduler is null");
-            m observedOn = new g.a.s.e.e.b_2<>(subscribedOn, mainScheduler);
-            g.a.u.b_2<String> observer = new g.a.u.b_2<String>() {
+            ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+            Single observedOn = new SingleObserveOn<>(subscribedOn, mainScheduler);
+            DisposableSingleObserver<String> observer = new DisposableSingleObserver<String>() {
                         @Override
-                        public void c(String response) {
+                        public void onSuccess(String response) {
                             if (response != null) {
-                                l.a.a_2.d.a("response" + response, new Object[0]);
+                                Timber.d("response" + response, new Object[0]);
                             } else {
-                                l.a.a_2.d.a("response is null", new Object[0]);
+                                Timber.d("response is null", new Object[0]);
                             }
                         }
 
                         @Override
-                        public void a(Throwable e) {
-                            l.a.a_2.d.a("response" + e.getLocalizedMessage(), new Object[0]);
+                        public void onError(Throwable e) {
+                            Timber.d("response" + e.getLocalizedMessage(), new Object[0]);
                         }
                     };
-            observedOn.b(observer);
-            disposables.c(observer);
+            observedOn.subscribe(observer);
+            disposables.add(observer);
         } catch (Exception e) {
-            l.a.a_2.d.b("Exception while creating login from Server:" +
+            Timber.e("Exception while creating login from Server:" +
                     e.getLocalizedMessage(), new Object[0]);
         }
     }
@@ -370,18 +385,18 @@ public class MainActivity extends e_2 implements View.OnClickListener {
      * Compares the floor's stored MAC to the MAC of the scan result; a floor with a null MAC would
      * throw here.
      */
-    public static boolean matchesFloorMac(e.g.a.k0.e_2 scanResult, ECrtlLiftFloors floor)
+    public static boolean matchesFloorMac(ScanResult scanResult, ECrtlLiftFloors floor)
     {
-        return floor.getFloorIdMACAddress().equals(scanResult.a.a());
+        return floor.getFloorIdMACAddress().equals(scanResult.getBleDevice().getMacAddress());
     }
 
-    public final void onBleDeviceFound(e.g.a.k0.e_2 result) {
-        l.a.a_2.d.a("My BLE Device MAC:" + result, new Object[0]);
+    public final void onBleDeviceFound(ScanResult result) {
+        Timber.d("My BLE Device MAC:" + result, new Object[0]);
         // only react to devices with a strong signal
-        if (result.b > -55) {
+        if (result.getRssi() > -55) {
             // Seeing the controller's own MAC means the phone is inside the lift.
-            if (liftManager.geteCtrlDevMaster().geteCtrlDevMAC().equals(result.a.a())) {
-                l.a.a_2.d.a("My BLE Device MAC:" + result.a.a(), new Object[0]);
+            if (liftManager.geteCtrlDevMaster().geteCtrlDevMAC().equals(result.getBleDevice().getMacAddress())) {
+                Timber.d("My BLE Device MAC:" + result.getBleDevice().getMacAddress(), new Object[0]);
 
                 floorIdText.setText("Inside Lift");
                 llOutSingle.setVisibility(View.GONE);
@@ -389,7 +404,7 @@ public class MainActivity extends e_2 implements View.OnClickListener {
             }
             else
             {
-                l.a.a_2.d.a("My BLE Device Else MAC:" + result.a.a(), new Object[0]);
+                Timber.d("My BLE Device Else MAC:" + result.getBleDevice().getMacAddress(), new Object[0]);
                 llOutSingle.setVisibility(View.VISIBLE);
                 llMainControl.setVisibility(View.GONE);
 
@@ -458,44 +473,43 @@ public class MainActivity extends e_2 implements View.OnClickListener {
 
     public final void onBleScanError(Throwable it) {
         // Only that scan-exception type is shown to the user; other errors are dropped.
-        if (it instanceof e.g.a.i0.a_2) {
-            ScanErrors.showScanError(this, (e.g.a.i0.a_2) it);
+        if (it instanceof BleScanException) {
+            ScanErrors.showScanError(this, (BleScanException) it);
         }
     }
 
     public final void startBleScan() {
-        z componentBluetoothService = appComponent;
+        RxBleClient componentBluetoothService = appComponent;
         // These scan settings and the "Devapp" name filter restrict results to devices whose name
         // matches.
-        f_2 settings = new f_2(2, 1, 0L, 1, 3, true);
-        e.g.a.k0.c_2[] filters=new e.g.a.k0.c_2[1];
-        filters[0]=(new e.g.a.k0.c_2("Devapp",null, null,  null,  null,  null,  null,  -1,  null, null));
-        b0 component = new b0((e0) componentBluetoothService, settings, filters);
-        g.a.s.b.b_2.a(component, "supplier is null");
-        g_2 flowable = new g_2<>(component);
-        l_2 scheduler = g.a.o.a.a_2.a;
+        ScanSettings settings = new ScanSettings.Builder().setScanMode(2).setCallbackType(1)
+                .setShouldCheckLocationServicesState(true).build();
+        ScanFilter[] filters=new ScanFilter[1];
+        filters[0]=(new ScanFilter.Builder().setDeviceName("Devapp").build());
+        Observable<ScanResult> flowable = componentBluetoothService.scanBleDevices(settings, filters);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if (scheduler != null) {
-            int bufferSize = g.a.b_2.a;
-            g.a.s.b.b_2.a(scheduler, "scheduler is null");
-            g.a.s.b.b_2.b(bufferSize, "bufferSize");
+            int bufferSize = Flowable.bufferSize();
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            ObjectHelper.verifyPositive(bufferSize, "bufferSize");
             // scan results are delivered on this scheduler
-            g.a.s.e.d.z observable = new g.a.s.e.d.z<>(flowable, scheduler, false, bufferSize);
+            ObservableObserveOn observable = new ObservableObserveOn<>(flowable, scheduler, false, bufferSize);
             MainActivityClearTask clearTask = new MainActivityClearTask(this);
-            g.a.s.b.b_2.a(clearTask, "onFinally is null");
+            ObjectHelper.requireNonNull(clearTask, "onFinally is null");
             // clearTask runs when the stream terminates or is cancelled.
-            g.a.f_2 observable2 = new j_2<>(observable, clearTask);
-            d_2<e.g.a.k0.e_2> onNext = this::onBleDeviceFound;
-            d_2<Throwable> onError = this::onBleScanError;
-            g.a.r.a_2 onComplete = g.a.s.b.a_2.c;
-            d_2 onSubscribe = g.a.s.b.a_2.d;
-            g.a.s.b.b_2.a(onNext, "onNext is null");
-            g.a.s.b.b_2.a(onError, "onError is null");
-            g.a.s.b.b_2.a(onComplete, "onComplete is null");
-            g.a.s.b.b_2.a(onSubscribe, "onSubscribe is null");
-            g.a.s.d.e_2 subscriber = new g.a.s.d.e_2<>(onNext, onError, onComplete, onSubscribe);
-            observable2.e(subscriber);
-            // The subscriber is stored so hasScanSubscription reports true from now on, even after
-            // the scan ends.
+            Observable observable2 = new ObservableDoFinally<>(observable, clearTask);
+            Consumer<ScanResult> onNext = this::onBleDeviceFound;
+            Consumer<Throwable> onError = this::onBleScanError;
+            Action onComplete = Functions.EMPTY_ACTION;
+            Consumer onSubscribe = Functions.emptyConsumer();
+            ObjectHelper.requireNonNull(onNext, "onNext is null");
+            ObjectHelper.requireNonNull(onError, "onError is null");
+            ObjectHelper.requireNonNull(onComplete, "onComplete is null");
+            ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
+            LambdaObserver subscriber = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+            observable2.subscribe(subscriber);
+            // The subscriber is stored so hasScanSubscription reports true until the scan ends or
+            // is disposed.
             scanSubscription = subscriber;
         } else {
             throw new NullPointerException("scheduler == null");
@@ -505,12 +519,9 @@ public class MainActivity extends e_2 implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (hasScanSubscription()) {
-            // A stored subscription is disposed here rather than restarted, so a later resume
-            // finds it still present and never rescans.
-            scanSubscription.g();
-        } else {
-            if (((e0) appComponent).h.a()) {
+        // A scan is started only when none runs; onPause stops it.
+        if (!hasScanSubscription()) {
+            if (appComponent.isScanRuntimePermissionGranted()) {
                 startBleScan();
             } else {
                 ScanRequirements.request(this, appComponent);
@@ -530,7 +541,7 @@ public class MainActivity extends e_2 implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         if (hasScanSubscription()) {
-            scanSubscription.g();
+            scanSubscription.dispose();
         }
     }
 

@@ -16,16 +16,20 @@ public class ScanResultsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ScanResultsAdapter$ViewHolder_ViewBinding(ScanResultsAdapter$ViewHolder target, View source) {
         this.target = target;
 
-        // The lookup runs first, so a missing text1 view throws before the throw below does.
-        TextView line1 = Utils.findRequiredViewAsType(source, android.R.id.text1, "field 'line1'", TextView.class);
-        // the holder has no field to take the bound view
-        throw null;
+        // A missing text1 view throws here.
+        target.line1 = Utils.findRequiredViewAsType(source, android.R.id.text1, "field 'line1'", TextView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        // Always throws, even on the first call.
-        throw new IllegalStateException("Bindings already cleared.");
+        ScanResultsAdapter$ViewHolder target = this.target;
+        // The first call clears target, so a second unbind throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.line1 = null;
     }
 }

@@ -44,7 +44,7 @@ public final class SplashActivity extends Activity  {
             public void run() {
 
                 Intent intent = null;
-                boolean introScreensVisited=preferences.sharedPreferences.getBoolean("introstatus", false);
+                boolean introScreensVisited=preferences.preferences.getBoolean("introstatus", false);
 
                 if(introScreensVisited) {
                     intent = new Intent(SplashActivity.this, MainActivity.class);

@@ -3,17 +3,17 @@ package com.jalmetor.app.ectrl;
 import android.app.Application;
 import android.content.Context;
 
-import app.diagnostics.b_2;
-import e.e.a.b.c.o.o;
-import e.g.a.i0.a_2;
-import e.g.a.j0.m;
-import e.g.a.u;
-import e.g.a.w;
-import e.g.a.z;
+import app.diagnostics.CrashlyticsTree;
+import com.polidea.rxandroidble2.LogOptions;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.exceptions.BleException;
 
-import g.a.q.d_2;
-import g.b.c_2;
-import g.b.e_2;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import timber.log.Timber;
 
 /**
  * Application entry point: sets up the database, diagnostics, the dependency component, logging
@@ -22,7 +22,7 @@ import g.b.e_2;
 public class eCtrlApp extends Application {
 
 
-    public z component;
+    public RxBleClient component;
 
 
     @Override
@@ -34,62 +34,46 @@ public class eCtrlApp extends Application {
 
         //Initialize Realm
 
-        c_2.g(this);
-        e_2.a_2 configBuilder = new e_2.a_2(g.b.a_2.b);
+        Realm.init(this);
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
         String realmFileName = getString(R.string.app_name) + ".realm";
         // The name comes from a string resource, so an empty app name would yield just ".realm";
         // this fails fast at startup instead.
         if (realmFileName == null || realmFileName.isEmpty()) {
             throw new IllegalArgumentException("A non-empty filename must be provided");
         }
-        configBuilder.b = realmFileName;
-        configBuilder.d = 2L;
-        configBuilder.f = true;
-        c_2.E(configBuilder.a());
+        configBuilder.name(realmFileName);
+        configBuilder.schemaVersion(2L);
+        configBuilder.deleteRealmIfMigrationNeeded();
+        Realm.setDefaultConfiguration(configBuilder.build());
 
-        l.a.a_2.a(new b_2());
+        Timber.plant(new CrashlyticsTree());
 
         // The component needs the application context, so it is built only after Realm and
         // diagnostics are ready; a null context stops startup here.
-        u.a_2 componentBuilder = new u.a_2(null);
         Context applicationContext = getApplicationContext();
         if (applicationContext == null) {
             throw null;
         }
-        componentBuilder.a = applicationContext;
-        component = new u(componentBuilder, null).M.get();
+        component = RxBleClient.create(applicationContext);
 
 
         //Initialize Logging.
-        final w loggerOptions = new w(6, 2, null, Boolean.TRUE, null, null);
-        e.g.a.j0.p.a_2 oldSetup = m.d;
-        if (oldSetup == null) {
-            throw null;
-        }
+        final LogOptions loggerOptions = new LogOptions.Builder().setLogLevel(6)
+                .setMacAddressLogSetting(2).setShouldLogAttributeValues(Boolean.TRUE).build();
         // Values left unset in the new options keep the current setup
-        int logLevel = loggerOptions.a != null ? loggerOptions.a.intValue() : oldSetup.a;
-        int macAddressLogSetting = loggerOptions.b != null ? loggerOptions.b.intValue() : oldSetup.b;
-        int uuidLogSetting = loggerOptions.c != null ? loggerOptions.c.intValue() : oldSetup.c;
-        boolean shouldLogAttributeValues = loggerOptions.d != null ? loggerOptions.d.booleanValue() : oldSetup.d;
-        boolean shouldLogScannedPeripherals = loggerOptions.e_4 != null ? loggerOptions.e_4.booleanValue() : oldSetup.e_4;
-        w.a_2 logger = loggerOptions.f == null ? oldSetup.f : loggerOptions.f;
-        e.g.a.j0.p.a_2 newSetup = new e.g.a.j0.p.a_2(logLevel, macAddressLogSetting, uuidLogSetting,
-                shouldLogAttributeValues, shouldLogScannedPeripherals, logger);
-        m.a("Received new options (%s) and merged with old setup: %s. New setup: %s", loggerOptions, oldSetup, newSetup);
-        // The merged setup replaces the old one only after it has been logged, so the log line
-        // shows both.
-        m.d = newSetup;
+        RxBleClient.updateLogOptions(loggerOptions);
 
-        o.f = eCtrlApp::handleUndeliverableException;
+        RxJavaPlugins.setErrorHandler(eCtrlApp::handleUndeliverableException);
     }
 
     /**
-     * Only a d_2 whose cause is an a_2 is logged and dropped; anything else is rethrown so real
-     * errors still crash visibly.
+     * Only an UndeliverableException whose cause is a BleException is logged and dropped; anything
+     * else is rethrown so real errors still crash visibly.
      */
     public static void handleUndeliverableException(Throwable e) throws Exception {
-        if (e instanceof d_2 && e.getCause() instanceof a_2) {
-            l.a.a_2.d.a(new StringBuilder()
+        if (e instanceof UndeliverableException && e.getCause() instanceof BleException) {
+            Timber.d(new StringBuilder()
                     .append("Suppressed UndeliverableException: ")
                     .append(e.toString()).toString());
         } else {
@@ -112,7 +96,7 @@ public class eCtrlApp extends Application {
      * Assumes the application context is an eCtrlApp; any other Application type throws
      * ClassCastException.
      */
-    public static z getComponent(Context context) {
+    public static RxBleClient getComponent(Context context) {
         return ((eCtrlApp) context.getApplicationContext()).component;
     }
 

@@ -12,6 +12,8 @@ import android.provider.Settings;
 
 import com.jalmetor.app.ectrl.eCtrlApp;
 
+import timber.log.Timber;
+
 /**
  * Snapshot of device details taken once in the constructor; each lookup that fails leaves its
  * field null rather than aborting.
@@ -72,7 +74,7 @@ public class DeviceInfoModel {
             WifiInfo   wInfo = wifiManager.getConnectionInfo();
             ipAddress = wInfo.getMacAddress();
         } catch (Exception e) {
-            l.a.a_2.d.b("getWifiAddress" + e.getLocalizedMessage());
+            Timber.e("getWifiAddress" + e.getLocalizedMessage());
         }
         setWifiAddress(ipAddress);
 
@@ -84,7 +86,7 @@ public class DeviceInfoModel {
             pInfo = eCtrlApp.getInstance().getPackageManager().getPackageInfo(eCtrlApp.getInstance().getPackageName(), 0);
             ver = pInfo.versionName;
         } catch (Exception e) {
-            l.a.a_2.d.b("getAppVersion" + " - Expception" + e.getLocalizedMessage());
+            Timber.e("getAppVersion" + " - Expception" + e.getLocalizedMessage());
         }
         setAppVersion(ver);
 
