@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class BleScanTest {
 
     ShadowBluetoothLeScanner scanner() {
         return shadowOf(adapter.getBluetoothLeScanner());
+    }
+
+    @After
+    public void uprootRecorder() {
+        Timber.uprootAll();
     }
 
     /** Delivers a scan result and waits until the activity has handled it. */

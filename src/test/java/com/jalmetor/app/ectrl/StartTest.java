@@ -47,7 +47,7 @@ public class StartTest {
         eCtrlApp app = (eCtrlApp) RuntimeEnvironment.getApplication();
         assertEquals("eCtrl.realm", Realm.getDefaultConfiguration().getRealmFileName());
         assertEquals(2L, Realm.getDefaultConfiguration().getSchemaVersion());
-        assertTrue(Timber.forest().get(0) instanceof CrashlyticsTree);
+        assertTrue(Timber.forest().get(Timber.treeCount() - 1) instanceof CrashlyticsTree);
 
         assertEquals(IntroActivity.class.getName(), launch().getComponent().getClassName());
         SettingsStore settings = new SettingsStore(app);
