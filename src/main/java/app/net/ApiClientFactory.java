@@ -24,9 +24,6 @@ public final class ApiClientFactory {
   public static Retrofit getRetrofit(Context context) {
     // The HTTP client and the retrofit instance are built once and then shared; the checks are not
     // synchronized.
-    // The settings may point the client at another lift controller than the fixed address.
-    String url = context.getSharedPreferences("com.jalmetor.app.ctrlm.util.settings", Context.MODE_PRIVATE)
-        .getString("baseUrl", "http://192.168.7.1/");
     if (okHttpClient == null) {
       CookieManager cookieManager = new CookieManager();
       cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
@@ -41,6 +38,9 @@ public final class ApiClientFactory {
       okHttpClient = builder.build();
     }
     if (retrofit == null) {
+      // The settings may point the client at another lift controller than the fixed address.
+      String url = context.getSharedPreferences("com.jalmetor.app.ctrlm.util.settings", Context.MODE_PRIVATE)
+          .getString("baseUrl", "http://192.168.7.1/");
       // This base URL is used for every request.
       HttpUrl baseUrl = HttpUrl.get(url);
       List<String> pathSegments = baseUrl.pathSegments();
