@@ -21,6 +21,7 @@ public final class SplashActivity extends Activity  {
     public Unbinder unbinder;
     public String versionName = "";
     public SettingsStore preferences;
+    public Handler handler;
 
     @BindView(R.id.txtVersion)
     public TextView txtVersion;
@@ -38,7 +39,7 @@ public final class SplashActivity extends Activity  {
 
         // Opens the next screen after 3000 ms: MainActivity when the introstatus flag is set,
         // otherwise IntroActivity.
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -65,8 +66,8 @@ public final class SplashActivity extends Activity  {
         super.onDestroy();
         versionName = null;
         preferences=null;
-        // Clears the bound view; the handler can still fire after this, but it does not touch the
-        // view.
+        // Drops the pending open, which reads preferences, so leaving early opens nothing.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

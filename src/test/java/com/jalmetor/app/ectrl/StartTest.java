@@ -54,4 +54,13 @@ public class StartTest {
         settings.editor.putBoolean("introstatus", true).commit();
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
+
+    @Test
+    public void backOnTheSplashOpensNoScreenLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
