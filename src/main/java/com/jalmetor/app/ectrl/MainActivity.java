@@ -99,8 +99,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public FloatingActionButton fabBarcodeScan;
 
     /**
-     * Holds the floor-request observers so they are grouped in one container; nothing shown
-     * disposes it.
+     * Holds the floor-request observers so they are grouped in one container; onDestroy disposes
+     * it.
      */
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -119,8 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public ECrtlLiftFloors selectedFloor;
     /**
-     * Stays 0 until a floor beacon matches, so the current-floor button then sends the same value
-     * as the G button.
+     * Stays 0 until a floor beacon matches; until then the current-floor button sends nothing.
      */
     public int selectedFloorButtonId = 0;
 
@@ -341,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Fetches the lift controller for the given floor on the IO scheduler and logs the reply on
-     * the main scheduler; a failure is only logged, never shown to the user.
+     * the main scheduler; a failed request is logged and shown to the user.
      */
     public final void sendFloorRequest(int requestFloor){
         try {
@@ -372,6 +371,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void onError(Throwable e) {
                             Timber.d("response" + e.getLocalizedMessage(), new Object[0]);
+                            showToast(MainActivity.this, "The lift could not be called");
                         }
                     };
             observedOn.subscribe(observer);
@@ -431,6 +431,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -445,24 +446,34 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Request codes sent: 1 for floor 1, 2 for floors 2 to 5, 0 for G, 100 for both door
-            // buttons, and the matched button id for the current floor.
+            // Request codes sent: the floor's number for floors 1 to 5, 0 for G, 100 for door open,
+            // 101 for door close, and the matched button id for the current floor.
             case R.id.imgFLoor1:
                 sendFloorRequest(1);
                 break;
             case R.id.imgFLoor2:
-            case R.id.imgFLoor3:
-            case R.id.imgFLoor4:
-            case R.id.imgFLoor5:
                 sendFloorRequest(2);
+                break;
+            case R.id.imgFLoor3:
+                sendFloorRequest(3);
+                break;
+            case R.id.imgFLoor4:
+                sendFloorRequest(4);
+                break;
+            case R.id.imgFLoor5:
+                sendFloorRequest(5);
                 break;
             case R.id.imgFLoorG:
                 sendFloorRequest(0);
                 break;
             case R.id.imgCurrentFloor:
-                sendFloorRequest(selectedFloorButtonId);
+                if (selectedFloor != null) {
+                    sendFloorRequest(selectedFloorButtonId);
+                }
                 break;
             case R.id.imgDC:
+                sendFloorRequest(101);
+                break;
             case R.id.imgDO:
                 sendFloorRequest(100);
                 break;
@@ -548,5 +559,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
     }
 }

@@ -44,9 +44,9 @@ public class LiftPanelTest {
         try (LiftControllerServer controller = new LiftControllerServer()) {
             MainActivity panel = openPanel(controller.baseUrl());
             assertEquals("Northwind Elevator", panel.txtLiftName.getText().toString());
-            View[] buttons = {panel.imgFLoor1, panel.imgFLoor3, panel.imgFLoorG,
-                    panel.findViewById(R.id.imgDO), panel.imgCurrentFloor};
-            int[] lifts = {1, 2, 0, 100, 0};
+            View[] buttons = {panel.imgFLoor1, panel.imgFLoor3, panel.imgFLoor5, panel.imgFLoorG,
+                    panel.findViewById(R.id.imgDO), panel.findViewById(R.id.imgDC)};
+            int[] lifts = {1, 3, 5, 0, 100, 101};
             for (int i = 0; i < buttons.length; i++) {
                 buttons[i].performClick();
                 int calls = i + 1;
