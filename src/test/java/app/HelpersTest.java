@@ -22,18 +22,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.filecache.CacheFile;
 import app.filecache.FileExtension;
+import app.inject.CachingProvider;
+import app.inject.InstanceProvider;
+import app.pager.ViewPagerInsetsListener;
+import app.parcel.ParcelWriter;
 import app.textutil.StringUtils;
-
-import b.r.ViewUtilsApi19;
-import b.r.ViewUtilsApi23;
-import b.t.ParcelWriter;
-import b.u.a.ViewPagerInsetsListener;
+import app.transition.ViewUtilsApi19;
+import app.transition.ViewUtilsApi23;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-
-import c.a.b.CachingProvider;
-import c.a.b.InstanceProvider;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.internal.Logger;

@@ -1,6 +1,6 @@
 package com.jalmetor.app.ectrl.model;
 
-import a.a.a.a.StringCaseUtils;
+import app.textutil.StringCaseUtils;
 
 import android.content.ContentResolver;
 import android.content.Context;

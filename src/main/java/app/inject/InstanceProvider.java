@@ -1,4 +1,4 @@
-package c.a.b;
+package app.inject;
 
 import dagger.Lazy;
 

@@ -1,4 +1,4 @@
-package b.s.a.a;
+package app.drawable;
 
 /**
  * Base of CanvasDrawable; it declares no members.

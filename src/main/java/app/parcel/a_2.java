@@ -1,4 +1,4 @@
-package b.t;
+package app.parcel;
 
 import androidx.collection.ArrayMap;
 

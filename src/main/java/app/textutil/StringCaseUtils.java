@@ -1,4 +1,4 @@
-package a.a.a.a;
+package app.textutil;
 
 /**
  * Case helpers for display text.

@@ -1,4 +1,4 @@
-package b.t;
+package app.parcel;
 
 import android.os.Parcel;
 import android.util.SparseIntArray;
@@ -62,7 +62,7 @@ public class ParcelWriter extends a_2 {
     }
 
     @Override
-    public b.t.a_2 b() {
+    public app.parcel.a_2 b() {
         final int dataPosition = this.parcel.dataPosition();
         int n;
         // Before any record is read, the child is bounded by this reader's size. After that, it is

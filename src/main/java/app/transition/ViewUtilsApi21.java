@@ -1,4 +1,4 @@
-package b.r;
+package app.transition;
 
 import java.lang.reflect.Method;
 

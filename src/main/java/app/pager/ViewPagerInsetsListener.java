@@ -1,4 +1,4 @@
-package b.u.a;
+package app.pager;
 
 import android.graphics.Rect;
 import android.view.View;

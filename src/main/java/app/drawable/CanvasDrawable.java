@@ -1,4 +1,4 @@
-package b.s.a.a;
+package app.drawable;
 
 /**
  * Declares no members of its own; everything comes from its superclass.
