@@ -159,25 +159,25 @@ public class HelpersTest {
     public void parcelFieldsAreFramedAndFoundForwardOnly() {
         Parcel parcel = Parcel.obtain();
         ParcelWriter writer = new ParcelWriter(parcel);
-        writer.l(1);
+        writer.setOutputField(1);
         parcel.writeInt(11);
-        writer.l(2);
+        writer.setOutputField(2);
         parcel.writeInt(22);
-        writer.a();
+        writer.closeField();
         parcel.setDataPosition(0);
         assertEquals(12, parcel.readInt());
 
         parcel.setDataPosition(0);
         ParcelWriter reader = new ParcelWriter(parcel);
-        ParcelWriter whole = (ParcelWriter) reader.b();
+        ParcelWriter whole = (ParcelWriter) reader.createSubParcel();
         assertEquals(parcel.dataSize(), whole.size);
-        assertTrue(reader.h(2));
-        ParcelWriter child = (ParcelWriter) reader.b();
+        assertTrue(reader.readField(2));
+        ParcelWriter child = (ParcelWriter) reader.createSubParcel();
         assertEquals(22, parcel.readInt());
         assertEquals(20, child.startOffset);
         assertEquals(24, child.size);
         assertEquals("  ", child.indent);
-        assertFalse(reader.h(1));
+        assertFalse(reader.readField(1));
     }
 
     @Test
@@ -185,9 +185,9 @@ public class HelpersTest {
         View view = new View(context);
         view.setAlpha(0.5f);
         view.setTransitionAlpha(0.25f);
-        assertEquals(0.25f, new ViewUtilsApi23().a(view), 0f);
+        assertEquals(0.25f, new ViewUtilsApi23().getTransitionAlpha(view), 0f);
         ViewUtilsApi19.transitionAlphaMethod = null;
-        assertEquals(0.5f, new ViewUtilsApi23().a(view), 0f);
+        assertEquals(0.5f, new ViewUtilsApi23().getTransitionAlpha(view), 0f);
         ViewUtilsApi19.transitionAlphaMethodChecked = false;
     }
 

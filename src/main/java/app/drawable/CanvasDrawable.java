@@ -3,5 +3,5 @@ package app.drawable;
 /**
  * Declares no members of its own; everything comes from its superclass.
  */
-public class CanvasDrawable extends a_2 {
+public class CanvasDrawable extends VectorDrawableCommon {
 }

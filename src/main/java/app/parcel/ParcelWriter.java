@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
  * Each field record is a length int, an id int, then the payload. The length counts from the
  * length slot to the end of the payload.
  */
-public class ParcelWriter extends a_2 {
+public class ParcelWriter extends VersionedParcel {
 
     public final Parcel parcel;
     public final String indent;
@@ -46,7 +46,7 @@ public class ParcelWriter extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void closeField() {
         // No field has been started yet, so there is no length slot to patch.
         if (currentFieldId < 0) {
             return;
@@ -62,61 +62,60 @@ public class ParcelWriter extends a_2 {
     }
 
     @Override
-    public app.parcel.a_2 b() {
+    public VersionedParcel createSubParcel() {
         final int dataPosition = this.parcel.dataPosition();
-        int n;
+        int end;
         // Before any record is read, the child is bounded by this reader's size. After that, it is
         // bounded by the end of the record just read.
         if (this.offset == this.startOffset) {
-            n = this.size;
+            end = this.size;
         } else {
-            n = this.offset;
+            end = this.offset;
         }
         // The child starts at the current position, is indented two more spaces, and shares the
         // same caches.
         return new ParcelWriter(
-                this.parcel, dataPosition, n,
+                this.parcel, dataPosition, end,
                 StringUtils.appendBoth(new StringBuilder(), this.indent, "  "),
-                a, b, c);
+                firstMethodCache, secondMethodCache, classCache);
     }
 
     @Override
-    public void l(int n) {
+    public void setOutputField(int fieldId) {
         // Closes the previous field first so its length is patched before a new slot is reserved.
-        this.a();
-        this.currentFieldId = n;
-        this.positions.put(n, this.parcel.dataPosition());
-        // Placeholder length, overwritten by a() when the next field starts.
+        this.closeField();
+        this.currentFieldId = fieldId;
+        this.positions.put(fieldId, this.parcel.dataPosition());
+        // Placeholder length, overwritten by closeField() when the next field starts.
         this.parcel.writeInt(0);
-        this.parcel.writeInt(n);
+        this.parcel.writeInt(fieldId);
     }
 
     /**
-     * Scans forward only. It stops once the current key is greater than i as a decimal string
+     * Scans forward only. It stops once the current key is greater than the id as a decimal string
      * ("10" sorts before "9"), so records must appear in that order. A smaller id is not found
      * after a larger one has been passed.
      */
     @Override
-    public boolean h(int i) {
-        boolean b = true;
-        int n;
+    public boolean readField(int fieldId) {
+        int position;
         for (;;) {
-          n = this.offset;
-          if (n >= this.size) {
-              return this.currentFieldKey == i ? b : false;
+          position = this.offset;
+          if (position >= this.size) {
+              return this.currentFieldKey == fieldId;
           }
-          if (this.currentFieldKey == i) {
+          if (this.currentFieldKey == fieldId) {
               return true;
           }
-          if (String.valueOf(this.currentFieldKey).compareTo(String.valueOf(i)) > 0) {
+          if (String.valueOf(this.currentFieldKey).compareTo(String.valueOf(fieldId)) > 0) {
               return false;
           }
 
           this.parcel.setDataPosition(this.offset);
-          int n2 = this.parcel.readInt();
+          int fieldSize = this.parcel.readInt();
           this.currentFieldKey = this.parcel.readInt();
           // Jumps over the whole record to the next header.
-          this.offset = n + n2;
+          this.offset = position + fieldSize;
         }
     }
 }

@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  * Falls back to the inherited behaviour whenever the hidden View.getTransitionAlpha cannot be
  * found or called.
  */
-public class ViewUtilsApi19 extends a0 {
+public class ViewUtilsApi19 extends ViewUtilsBase {
     public static Method transitionAlphaSetter;
     public static boolean transitionAlphaSetterChecked;
     public static Method transitionAlphaMethod;
@@ -21,7 +21,7 @@ public class ViewUtilsApi19 extends a0 {
     }
 
     @Override
-    public float a(View view) {
+    public float getTransitionAlpha(View view) {
         // The lookup runs once. The flag is set even when it fails, so a missing method is never
         // searched for again.
         if (!ViewUtilsApi19.transitionAlphaMethodChecked) {
@@ -34,12 +34,12 @@ public class ViewUtilsApi19 extends a0 {
             ViewUtilsApi19.transitionAlphaMethodChecked = true;
         }
         if (ViewUtilsApi19.transitionAlphaMethod == null) {
-            return super.a(view);
+            return super.getTransitionAlpha(view);
         } else {
             try {
                 return (((Float) ViewUtilsApi19.transitionAlphaMethod.invoke(view, new Object[0]))).floatValue();
             } catch (IllegalAccessException e) {
-                return super.a(view);
+                return super.getTransitionAlpha(view);
             } catch (InvocationTargetException e) {
                 // Exceptions thrown inside getTransitionAlpha itself are rethrown unchecked,
                 // keeping their cause.

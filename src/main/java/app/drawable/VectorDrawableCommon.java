@@ -3,5 +3,5 @@ package app.drawable;
 /**
  * Base of CanvasDrawable; it declares no members.
  */
-public class a_2 {
+public class VectorDrawableCommon {
 }

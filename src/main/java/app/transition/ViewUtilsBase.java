@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Base of the ViewUtils versions: reads a view's alpha through its public API.
  */
-public class a0 {
+public class ViewUtilsBase {
 
-    public float a(View view) {
+    public float getTransitionAlpha(View view) {
         return view.getAlpha();
     }
 }
