@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public CompositeDisposable disposables = new CompositeDisposable();
 
-    public RxBleClient appComponent;
+    public RxBleClient rxBleClient;
     public PermissionListener cameraPermissionListener;
     public PermissionListener locationPermissionListener;
 
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        appComponent = eCtrlApp.getComponent(this);
+        rxBleClient = eCtrlApp.getRxBleClient(this);
         helper = new ScanStub();
 
         // The controller, its floors and the lift name are built in memory here instead of being
@@ -330,10 +330,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 // When the scan prerequisites are not met, the user is asked for them instead of
                 // the scan starting.
-                if (appComponent.isScanRuntimePermissionGranted()) {
+                if (rxBleClient.isScanRuntimePermissionGranted()) {
                     startBleScan();
                 } else {
-                    ScanRequirements.request(this, appComponent);
+                    ScanRequirements.request(this, rxBleClient);
                 }
             }
     }
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void startBleScan() {
-        RxBleClient componentBluetoothService = appComponent;
+        RxBleClient componentBluetoothService = rxBleClient;
         // These scan settings and the "Devapp" name filter restrict results to devices whose name
         // matches.
         ScanSettings settings = new ScanSettings.Builder().setScanMode(2).setCallbackType(1)
@@ -532,10 +532,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         // A scan is started only when none runs; onPause stops it.
         if (!hasScanSubscription()) {
-            if (appComponent.isScanRuntimePermissionGranted()) {
+            if (rxBleClient.isScanRuntimePermissionGranted()) {
                 startBleScan();
             } else {
-                ScanRequirements.request(this, appComponent);
+                ScanRequirements.request(this, rxBleClient);
             }
             }
     }

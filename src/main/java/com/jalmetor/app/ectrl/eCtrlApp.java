@@ -16,13 +16,13 @@ import io.realm.RealmConfiguration;
 import timber.log.Timber;
 
 /**
- * Application entry point: sets up the database, diagnostics, the dependency component, logging
+ * Application entry point: sets up the database, diagnostics, the BLE client, logging
  * options and the RxJava error handler, in that order, before any activity runs.
  */
 public class eCtrlApp extends Application {
 
 
-    public RxBleClient component;
+    public RxBleClient rxBleClient;
 
 
     @Override
@@ -49,13 +49,13 @@ public class eCtrlApp extends Application {
 
         Timber.plant(new CrashlyticsTree());
 
-        // The component needs the application context, so it is built only after Realm and
+        // The BLE client needs the application context, so it is built only after Realm and
         // diagnostics are ready; a null context stops startup here.
         Context applicationContext = getApplicationContext();
         if (applicationContext == null) {
             throw null;
         }
-        component = RxBleClient.create(applicationContext);
+        rxBleClient = RxBleClient.create(applicationContext);
 
 
         //Initialize Logging.
@@ -96,8 +96,8 @@ public class eCtrlApp extends Application {
      * Assumes the application context is an eCtrlApp; any other Application type throws
      * ClassCastException.
      */
-    public static RxBleClient getComponent(Context context) {
-        return ((eCtrlApp) context.getApplicationContext()).component;
+    public static RxBleClient getRxBleClient(Context context) {
+        return ((eCtrlApp) context.getApplicationContext()).rxBleClient;
     }
 
 }

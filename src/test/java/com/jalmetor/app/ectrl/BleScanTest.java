@@ -117,10 +117,10 @@ public class BleScanTest {
         Await.until(() -> "Location permission is required".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(panel.hasScanSubscription());
-        assertArrayEquals(panel.appComponent.getRecommendedScanRuntimePermissions(),
+        assertArrayEquals(panel.rxBleClient.getRecommendedScanRuntimePermissions(),
                 shadowOf(panel).getLastRequestedPermission().requestedPermissions);
 
-        shadowOf(app).grantPermissions(panel.appComponent.getRecommendedScanRuntimePermissions());
+        shadowOf(app).grantPermissions(panel.rxBleClient.getRecommendedScanRuntimePermissions());
         shadowOf(adapter).setEnabled(true);
         controller.pause().resume();
         assertTrue(panel.hasScanSubscription());
