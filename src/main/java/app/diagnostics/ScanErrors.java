@@ -20,24 +20,24 @@ public class ScanErrors {
     @SuppressLint("UseSparseArrays")
     public static final Map<Integer, Integer> ERROR_MESSAGES = new HashMap<Integer, Integer>();
     static {
-        ERROR_MESSAGES.put(2, R.string.error_bluetooth_not_available);
-        ERROR_MESSAGES.put(1, R.string.error_bluetooth_disabled);
-        ERROR_MESSAGES.put(3, R.string.error_location_permission_missing);
-        ERROR_MESSAGES.put(4, R.string.error_location_services_disabled);
-        ERROR_MESSAGES.put(5, R.string.error_scan_failed_already_started);
-        ERROR_MESSAGES.put(6, R.string.error_scan_failed_application_registration_failed);
-        ERROR_MESSAGES.put(8, R.string.error_scan_failed_feature_unsupported);
-        ERROR_MESSAGES.put(7, R.string.error_scan_failed_internal_error);
-        ERROR_MESSAGES.put(9, R.string.error_scan_failed_out_of_hardware_resources);
-        ERROR_MESSAGES.put(0, R.string.error_bluetooth_cannot_start);
-        ERROR_MESSAGES.put(Integer.MAX_VALUE, R.string.error_unknown_error);
+        ERROR_MESSAGES.put(BleScanException.BLUETOOTH_NOT_AVAILABLE, R.string.error_bluetooth_not_available);
+        ERROR_MESSAGES.put(BleScanException.BLUETOOTH_DISABLED, R.string.error_bluetooth_disabled);
+        ERROR_MESSAGES.put(BleScanException.LOCATION_PERMISSION_MISSING, R.string.error_location_permission_missing);
+        ERROR_MESSAGES.put(BleScanException.LOCATION_SERVICES_DISABLED, R.string.error_location_services_disabled);
+        ERROR_MESSAGES.put(BleScanException.SCAN_FAILED_ALREADY_STARTED, R.string.error_scan_failed_already_started);
+        ERROR_MESSAGES.put(BleScanException.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED, R.string.error_scan_failed_application_registration_failed);
+        ERROR_MESSAGES.put(BleScanException.SCAN_FAILED_FEATURE_UNSUPPORTED, R.string.error_scan_failed_feature_unsupported);
+        ERROR_MESSAGES.put(BleScanException.SCAN_FAILED_INTERNAL_ERROR, R.string.error_scan_failed_internal_error);
+        ERROR_MESSAGES.put(BleScanException.SCAN_FAILED_OUT_OF_HARDWARE_RESOURCES, R.string.error_scan_failed_out_of_hardware_resources);
+        ERROR_MESSAGES.put(BleScanException.BLUETOOTH_CANNOT_START, R.string.error_bluetooth_cannot_start);
+        ERROR_MESSAGES.put(BleScanException.UNKNOWN_ERROR_CODE, R.string.error_unknown_error);
     }
 
     public static void showScanError(Activity activity, BleScanException e) {
         int reason = e.getReason();
         String errorMessage;
         // undocumented scan throttle
-        if (reason == 2147483646) {
+        if (reason == BleScanException.UNDOCUMENTED_SCAN_THROTTLE) {
             StringBuilder sb = new StringBuilder(activity.getString(R.string.error_undocumented_scan_throttle));
             Date retryDate = e.getRetryDateSuggestion();
             // The wait is given in whole seconds, truncated, and is negative if the retry time has

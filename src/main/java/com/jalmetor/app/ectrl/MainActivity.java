@@ -493,7 +493,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RxBleClient componentBluetoothService = rxBleClient;
         // These scan settings and the "Devapp" name filter restrict results to devices whose name
         // matches.
-        ScanSettings settings = new ScanSettings.Builder().setScanMode(2).setCallbackType(1)
+        ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
                 .setShouldCheckLocationServicesState(true).build();
         ScanFilter[] filters=new ScanFilter[1];
         filters[0]=(new ScanFilter.Builder().setDeviceName("Devapp").build());

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.diagnostics.CrashlyticsTree;
+import com.polidea.rxandroidble2.LogConstants;
 import com.polidea.rxandroidble2.LogOptions;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.exceptions.BleException;
@@ -59,8 +60,9 @@ public class eCtrlApp extends Application {
 
 
         //Initialize Logging.
-        final LogOptions loggerOptions = new LogOptions.Builder().setLogLevel(6)
-                .setMacAddressLogSetting(2).setShouldLogAttributeValues(Boolean.TRUE).build();
+        final LogOptions loggerOptions = new LogOptions.Builder().setLogLevel(LogConstants.ERROR)
+                .setMacAddressLogSetting(LogConstants.MAC_ADDRESS_FULL)
+                .setShouldLogAttributeValues(Boolean.TRUE).build();
         // Values left unset in the new options keep the current setup
         RxBleClient.updateLogOptions(loggerOptions);
 
