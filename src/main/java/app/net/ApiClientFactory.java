@@ -49,16 +49,12 @@ public final class ApiClientFactory {
       if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
         throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
       }
-      OkHttpClient client = okHttpClient;
-      RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
-      Gson gsonConverter = new Gson();
-      GsonConverterFactory converterFactory = GsonConverterFactory.create(gsonConverter);
       // Call adapters added here come before the platform defaults.
       // Retrofit's built-in converters go first, then Gson, then the platform converters; converters are
       // tried in that order.
-      retrofit = new Retrofit.Builder().client(client).baseUrl(baseUrl)
-          .addCallAdapterFactory(callAdapterFactory)
-          .addConverterFactory(converterFactory).build();
+      retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+          .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
 
     }
     return retrofit;

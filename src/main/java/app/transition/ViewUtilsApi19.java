@@ -26,7 +26,7 @@ public class ViewUtilsApi19 extends ViewUtilsBase {
         // searched for again.
         if (!ViewUtilsApi19.transitionAlphaMethodChecked) {
             try {
-                ViewUtilsApi19.transitionAlphaMethod = View.class.getDeclaredMethod("getTransitionAlpha", new Class[0]);
+                ViewUtilsApi19.transitionAlphaMethod = View.class.getDeclaredMethod("getTransitionAlpha");
                 ViewUtilsApi19.transitionAlphaMethod.setAccessible(true);
             } catch (NoSuchMethodException e) {
                 Log.i("ViewUtilsApi19", "Failed to retrieve getTransitionAlpha method", e);
@@ -37,7 +37,7 @@ public class ViewUtilsApi19 extends ViewUtilsBase {
             return super.getTransitionAlpha(view);
         } else {
             try {
-                return (((Float) ViewUtilsApi19.transitionAlphaMethod.invoke(view, new Object[0]))).floatValue();
+                return (Float) ViewUtilsApi19.transitionAlphaMethod.invoke(view);
             } catch (IllegalAccessException e) {
                 return super.getTransitionAlpha(view);
             } catch (InvocationTargetException e) {

@@ -13,7 +13,6 @@ import app.scan.ScannerRestartTask;
 
 import com.google.zxing.Result;
 
-import me.dm7.barcodescanner.core.BarcodeScannerView;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
@@ -29,8 +28,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
     public void onPause() {
         super.onPause();
         // Stop the preview, release the camera and quit the camera thread
-        BarcodeScannerView scannerView = scanner;
-        scannerView.stopCamera();
+        scanner.stopCamera();
     }
 
     @Override
@@ -39,7 +37,6 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
         // Registered on every resume so results reach this activity.
         scanner.setResultHandler(this);
         scanner.setAspectTolerance(0.2f);
-        BarcodeScannerView scannerView = scanner;
         // Use the first back-facing camera, otherwise the last camera found
         int numberOfCameras = Camera.getNumberOfCameras();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -53,7 +50,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             }
         }
         // Camera opening runs on the scanner's camera thread, off the main thread.
-        scannerView.startCamera(cameraId);
+        scanner.startCamera(cameraId);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
 
         // Indicators, colors, slide images and every position == 2 check all assume exactly three
         // pages, indexed 0 to 2.
-        indicators = new ImageView[]{(AppCompatImageView) findViewById(R.id.imgView1),
-                (AppCompatImageView) findViewById(R.id.imgView2),
-                (AppCompatImageView) findViewById(R.id.imgView3)};
+        indicators = new ImageView[]{findViewById(R.id.imgView1),
+                findViewById(R.id.imgView2),
+                findViewById(R.id.imgView3)};
 
         colors = new int[]{Color.parseColor("#FFC107"),
                 Color.parseColor("#3F51B5"),
@@ -120,7 +120,6 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public final void finishIntro() {
-        SettingsStore preferences = this.preferences;
         // commit() writes the flag synchronously, before MainActivity starts.
         preferences.editor.putBoolean("introstatus", true);
         preferences.editor.commit();

@@ -362,15 +362,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void onSuccess(String response) {
                             if (response != null) {
-                                Timber.d("response" + response, new Object[0]);
+                                Timber.d("response" + response);
                             } else {
-                                Timber.d("response is null", new Object[0]);
+                                Timber.d("response is null");
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            Timber.d("response" + e.getLocalizedMessage(), new Object[0]);
+                            Timber.d("response" + e.getLocalizedMessage());
                             showToast(MainActivity.this, "The lift could not be called");
                         }
                     };
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             disposables.add(observer);
         } catch (Exception e) {
             Timber.e("Exception while creating login from Server:" +
-                    e.getLocalizedMessage(), new Object[0]);
+                    e.getLocalizedMessage());
         }
     }
     /**
@@ -391,12 +391,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void onBleDeviceFound(ScanResult result) {
-        Timber.d("My BLE Device MAC:" + result, new Object[0]);
+        Timber.d("My BLE Device MAC:" + result);
         // only react to devices with a strong signal
         if (result.getRssi() > -55) {
             // Seeing the controller's own MAC means the phone is inside the lift.
             if (liftManager.geteCtrlDevMaster().geteCtrlDevMAC().equals(result.getBleDevice().getMacAddress())) {
-                Timber.d("My BLE Device MAC:" + result.getBleDevice().getMacAddress(), new Object[0]);
+                Timber.d("My BLE Device MAC:" + result.getBleDevice().getMacAddress());
 
                 floorIdText.setText("Inside Lift");
                 llOutSingle.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             else
             {
-                Timber.d("My BLE Device Else MAC:" + result.getBleDevice().getMacAddress(), new Object[0]);
+                Timber.d("My BLE Device Else MAC:" + result.getBleDevice().getMacAddress());
                 llOutSingle.setVisibility(View.VISIBLE);
                 llMainControl.setVisibility(View.GONE);
 
@@ -490,7 +490,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void startBleScan() {
-        RxBleClient componentBluetoothService = rxBleClient;
         // These scan settings and the "Devapp" name filter restrict results to devices whose name
         // matches.
         ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -498,18 +497,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .setShouldCheckLocationServicesState(true).build();
         ScanFilter[] filters=new ScanFilter[1];
         filters[0]=(new ScanFilter.Builder().setDeviceName("Devapp").build());
-        Observable<ScanResult> flowable = componentBluetoothService.scanBleDevices(settings, filters);
+        Observable<ScanResult> scanResults = rxBleClient.scanBleDevices(settings, filters);
         Scheduler scheduler = AndroidSchedulers.mainThread();
         if (scheduler != null) {
             int bufferSize = Flowable.bufferSize();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             ObjectHelper.verifyPositive(bufferSize, "bufferSize");
             // scan results are delivered on this scheduler
-            ObservableObserveOn observable = new ObservableObserveOn<>(flowable, scheduler, false, bufferSize);
+            ObservableObserveOn observedOn = new ObservableObserveOn<>(scanResults, scheduler, false, bufferSize);
             MainActivityClearTask clearTask = new MainActivityClearTask(this);
             ObjectHelper.requireNonNull(clearTask, "onFinally is null");
             // clearTask runs when the stream terminates or is cancelled.
-            Observable observable2 = new ObservableDoFinally<>(observable, clearTask);
+            Observable withFinally = new ObservableDoFinally<>(observedOn, clearTask);
             Consumer<ScanResult> onNext = this::onBleDeviceFound;
             Consumer<Throwable> onError = this::onBleScanError;
             Action onComplete = Functions.EMPTY_ACTION;
@@ -519,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ObjectHelper.requireNonNull(onComplete, "onComplete is null");
             ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
             LambdaObserver subscriber = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
-            observable2.subscribe(subscriber);
+            withFinally.subscribe(subscriber);
             // The subscriber is stored so hasScanSubscription reports true until the scan ends or
             // is disposed.
             scanSubscription = subscriber;

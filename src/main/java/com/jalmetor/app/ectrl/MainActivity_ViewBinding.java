@@ -44,9 +44,9 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // The door buttons are only looked up to check they exist; MainActivity finds them again
         // by id itself.
-        AppCompatImageView imgDO=Utils.findRequiredViewAsType(source,R.id.imgDO,
+        Utils.findRequiredViewAsType(source,R.id.imgDO,
                 "field 'imgDO'",AppCompatImageView.class);
-        AppCompatImageView imgDC=Utils.findRequiredViewAsType(source,R.id.imgDC,
+        Utils.findRequiredViewAsType(source,R.id.imgDC,
                 "field 'imgDC'",AppCompatImageView.class);
 
         target.llMainControl=Utils.findRequiredViewAsType(source,R.id.llMainControl,
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // Fails to bind unless the layout contains scan_results, even though the list is never
         // used.
-        RecyclerView scanResults = Utils.findRequiredViewAsType(source,
+        Utils.findRequiredViewAsType(source,
                 R.id.scan_results, "field 'scan_results'", RecyclerView.class);
 
     }

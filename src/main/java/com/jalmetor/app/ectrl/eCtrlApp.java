@@ -75,9 +75,7 @@ public class eCtrlApp extends Application {
      */
     public static void handleUndeliverableException(Throwable e) throws Exception {
         if (e instanceof UndeliverableException && e.getCause() instanceof BleException) {
-            Timber.d(new StringBuilder()
-                    .append("Suppressed UndeliverableException: ")
-                    .append(e.toString()).toString());
+            Timber.d("Suppressed UndeliverableException: " + e);
         } else {
             throw new RuntimeException("Unexpected Throwable in RxJavaPlugins error handler", e);
         }
