@@ -6,7 +6,7 @@ import io.reactivex.functions.Action;
 
 public final class MainActivityClearTask implements Action {
     @Override
-    public final void run() { this.unsubscribe.scanSubscription = null; }
-    public final MainActivity unsubscribe;
-    public MainActivityClearTask(MainActivity sw) { this.unsubscribe = sw; }
+    public final void run() { this.activity.scanSubscription = null; }
+    public final MainActivity activity;
+    public MainActivityClearTask(MainActivity activity) { this.activity = activity; }
 }

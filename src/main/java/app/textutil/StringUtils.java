@@ -19,19 +19,21 @@ public class StringUtils {
     }
 
     /**
-     * Passes s and sw joined together to m.d.
+     * Passes first and second joined together to logger.d.
      */
-    public static void forwardMessage(String s, String sw, Logger m) { m.d(s + sw); }
+    public static void forwardMessage(String first, String second, Logger logger) { logger.d(first + second); }
 
     public static void logFragment(StringBuilder s, Fragment f, String tag) {
         Log.d(tag, s.append(f).toString());
     }
 
     /**
-     * The simple class name is appended twice, with sw between the copies and app after them.
+     * The simple class name is appended twice, with separator between the copies and suffix after
+     * them.
      */
-    public static String appendClassNames(Class a, StringBuilder s, String sw, String app) {
-        return s.append(a.getSimpleName()).append(sw).append(a.getSimpleName()).append(app).toString();
+    public static String appendClassNames(Class type, StringBuilder s, String separator, String suffix) {
+        return s.append(type.getSimpleName()).append(separator).append(type.getSimpleName())
+                .append(suffix).toString();
     }
 
     public static String concatWithInt(String s, int i) {

@@ -155,14 +155,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The controller, its floors and the lift name are built in memory here instead of being
         // loaded, so every launch starts from the same fixed set.
-        ECtrlLiftManager ectCtrlService=new ECtrlLiftManager();
+        ECtrlLiftManager ectCtrlLiftManager=new ECtrlLiftManager();
         ECtrlDevMaster eCtrlDevMaster=new ECtrlDevMaster();
         eCtrlDevMaster.seteCtrlDevModelNo("DevTest1233");
         eCtrlDevMaster.seteCtrlDevPassword("YOUR_WIFI_PASSWORD");
         eCtrlDevMaster.seteCtrlDevSSID("LIFTCNTRL");
         eCtrlDevMaster.seteCtrlDevMAC("D4:30:BE:FA:49:91");
 
-        ectCtrlService.seteCtrlDevMaster(eCtrlDevMaster);
+        ectCtrlLiftManager.seteCtrlDevMaster(eCtrlDevMaster);
 
         // Floors are matched by MAC in list order, so when two entries share a MAC the earlier one
         // wins.
@@ -209,17 +209,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         floorInfo.setFloorIdMACAddress("AA");
         lstFloors.add(floorInfo);
 
-       ectCtrlService.setLstECrtlLiftFloors(lstFloors);
+       ectCtrlLiftManager.setLstECrtlLiftFloors(lstFloors);
 
         LiftManager manager=new LiftManager();
         manager.setLiftName("Northwind Elevator");
         manager.setMax_floors(5);
-        ectCtrlService.setLiftManager(manager);
-        liftManager=ectCtrlService;
+        ectCtrlLiftManager.setLiftManager(manager);
+        liftManager=ectCtrlLiftManager;
 
 
 
-        txtLiftName.setText(ectCtrlService.getLiftManager().getLiftName());
+        txtLiftName.setText(ectCtrlLiftManager.getLiftManager().getLiftName());
 
         llOutSingle.setVisibility(View.GONE);
 
@@ -482,10 +482,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public final void onBleScanError(Throwable it) {
+    public final void onBleScanError(Throwable throwable) {
         // Only that scan-exception type is shown to the user; other errors are dropped.
-        if (it instanceof BleScanException) {
-            ScanErrors.showScanError(this, (BleScanException) it);
+        if (throwable instanceof BleScanException) {
+            ScanErrors.showScanError(this, (BleScanException) throwable);
         }
     }
 

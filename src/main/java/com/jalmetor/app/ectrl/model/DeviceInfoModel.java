@@ -67,16 +67,15 @@ public class DeviceInfoModel {
 
         setOsType("Android");
 
-        // Despite the variable name, this holds the WiFi MAC address, not an IP address.
-        String ipAddress = null;
+        String macAddress = null;
         try {
             WifiManager wifiManager = (WifiManager) eCtrlApp.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo   wInfo = wifiManager.getConnectionInfo();
-            ipAddress = wInfo.getMacAddress();
+            macAddress = wInfo.getMacAddress();
         } catch (Exception e) {
             Timber.e("getWifiAddress" + e.getLocalizedMessage());
         }
-        setWifiAddress(ipAddress);
+        setWifiAddress(macAddress);
 
 
         // Uses the versionName of this app's own package; on failure it is logged and stays null.
